@@ -1,13 +1,11 @@
 package com.kh.chengyu;
 
-import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.CycleInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -297,16 +295,10 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Horizontal shake. CycleInterpolator(4) runs four sine cycles in 300 ms (75 ms each), so the
-     * offset swings between -8 and 8 px and ends at 0.
+     * Horizontal shake, see UiUtils.playAnimation.
      */
     private void playAnimation(View view) {
-
-        //创建动画
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X.getName(), new float[]{0f, 8.0f});
-        objectAnimator.setDuration(300);
-        objectAnimator.setInterpolator(new CycleInterpolator(4f));//设置重复次数
-        objectAnimator.start();
+        UiUtils.playAnimation(view);
     }
 
     /**
