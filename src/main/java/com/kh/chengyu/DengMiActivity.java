@@ -79,10 +79,10 @@ public class DengMiActivity extends AppCompatActivity {
     private void initData() {
         dataList = FileUtils.getAssetsFile(getApplicationContext(), "dengmi.json");
         int countIndex = MmKvManager.getInstance().getGmCount();
-        // Progress is 1-based, so 0 means nothing saved. A value equal to the list size also
-        // resets to 1: with 10 riddles, a saved 10 restarts at riddle 1. An empty list would make
+        // Progress is 1-based, so 0 means nothing saved. Only a value past the list size resets
+        // to 1: with 10 riddles, a saved 10 resumes at riddle 10. An empty list would make
         // get(0) below throw.
-        if (countIndex == 0 || countIndex >= dataList.size()) {
+        if (countIndex == 0 || countIndex > dataList.size()) {
             MmKvManager.getInstance().setGmCount(1);
             countIndex = 1;
         }
@@ -128,8 +128,8 @@ public class DengMiActivity extends AppCompatActivity {
                 DialogUtils.showAcceptDialog(DengMiActivity.this, goodAmount, new DialogCallBack() {
                     @Override
                     public void confirmClick() {
-                        // This sets the label to the fixed amount rather than adding to it.
-                        tvGoldBtn.setText("" + goodAmount);
+                        // Adds the amount to the gold that the label shows.
+                        tvGoldBtn.setText("" + (Integer.parseInt(tvGoldBtn.getText().toString()) + goodAmount));
                     }
 
                     @Override
