@@ -67,9 +67,13 @@ public class DetailActivityTest extends AppTest {
 
     @Test
     public void wrongPickTurnsRedAndStaysOnTheLevel() {
+        // The tip's ad callback, still set, must not reveal the answer on the wrong pick's ad.
+        activity.findViewById(R.id.ivTipAnswer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         TextView wrong = option(false, 0);
         wrong.performClick();
         assertEquals(color(R.color.red), wrong.getCurrentTextColor());
+        assertNotEquals(color(R.color.color_84FE08), option(true, 0).getCurrentTextColor());
         assertEquals("1", view(R.id.tvGuanKa).getText().toString());
         assertFalse(dialog().isShowing());
     }
