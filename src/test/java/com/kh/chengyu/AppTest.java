@@ -53,6 +53,10 @@ public abstract class AppTest {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
+    static String title() {
+        return shadowOf(dialog()).getTitle().toString();
+    }
+
     static String message() {
         return shadowOf(dialog()).getMessage().toString();
     }

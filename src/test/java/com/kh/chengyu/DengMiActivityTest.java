@@ -1,7 +1,6 @@
 package com.kh.chengyu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -27,9 +26,8 @@ public class DengMiActivityTest extends AppTest {
 
     private DengMiActivity activity;
 
-    private DengMiActivity open() {
+    private void open() {
         activity = Robolectric.buildActivity(DengMiActivity.class).setup().get();
-        return activity;
     }
 
     private String text(int id) {
@@ -59,10 +57,10 @@ public class DengMiActivityTest extends AppTest {
         assertShows(2);
         for (int riddle = 2; riddle <= riddles.size(); riddle++) {
             answer(riddles.get(riddle - 1).getCorrectStr());
-            assertEquals("回答正确", shadowOf(dialog()).getTitle().toString());
+            assertEquals("回答正确", title());
             confirm();
         }
-        assertEquals("恭喜通关", shadowOf(dialog()).getTitle().toString());
+        assertEquals("恭喜通关", title());
     }
 
     @Test
@@ -89,7 +87,7 @@ public class DengMiActivityTest extends AppTest {
         for (int riddle = 1; riddle <= 2; riddle++) {
             answer(riddles.get(riddle - 1).getCorrectStr());
             confirm();
-            assertEquals("红包", shadowOf(dialog()).getTitle().toString());
+            assertEquals("红包", title());
             confirm();
             assertEquals("恭喜您获得123金币", message());
             confirm();

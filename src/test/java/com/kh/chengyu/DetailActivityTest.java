@@ -59,10 +59,10 @@ public class DetailActivityTest extends AppTest {
             int blank = levels.get(level).getDataList().indexOf("?");
             option(true, level).performClick();
             assertEquals(levels.get(level).getCorrectStr(), view(ROW[blank]).getText().toString());
-            assertEquals("回答正确", shadowOf(dialog()).getTitle().toString());
+            assertEquals("回答正确", title());
             confirm();
         }
-        assertEquals("恭喜通关", shadowOf(dialog()).getTitle().toString());
+        assertEquals("恭喜通关", title());
     }
 
     @Test

@@ -107,6 +107,6 @@ public class MainActivityTest extends AppTest {
         confirm();
         activity.findViewById(R.id.ivShowAge).performClick();
         assertTrue(dialog().isShowing());
-        assertEquals("适龄提示", shadowOf(dialog()).getTitle().toString());
+        assertEquals("适龄提示", title());
     }
 }
