@@ -283,6 +283,12 @@ public class DetailActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        MusicManager.getInstance(DetailActivity.this).playBackgroundMusic("detail_bg.mp3", true);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         MusicManager.getInstance(DetailActivity.this).pauseBackgroundMusic();

@@ -81,7 +81,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Types 1..5 map to tvCsj, tvGdt, tvKs, tvBd and tvJuHe. A matching type selects exactly that
-     * tab and stores its number. Values above 5 or below 0 change nothing.
+     * tab and stores its number; 0, nothing stored yet, selects tvJuHe (5). Values above 5 or below
+     * 0 change nothing.
      */
     private void updateAdType(int type){
 
@@ -93,7 +94,7 @@ public class SettingsActivity extends AppCompatActivity {
             tvJuHe.setSelected(true);
             MmKvManager.getInstance().setInt("ad_type", 5);
         }
-        if(type == 0 || type == 2){
+        if(type == 2){
             tvCsj.setSelected(false);
             tvGdt.setSelected(true);
             tvKs.setSelected(false);
