@@ -119,7 +119,7 @@ public class DetailActivity extends AppCompatActivity {
         tvSelectFirst.setOnClickListener(v -> {
 
             String text = tvSelectFirst.getText().toString();
-            // correctStr and bankStrIndex come from the current level, set in updateUI.
+            // correctStr and blankIndex come from the current level, set in updateUI.
             if (text.equals(correctStr)) {
                 setBlank(text);
                 isAnswer = true;
@@ -223,17 +223,17 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     /**
-     * bankStrIndex is the position (0..3) of the "?" in the current level's row.
+     * blankIndex is the position (0..3) of the "?" in the current level's row.
      */
     private String correctStr;
-    private int bankStrIndex = 0;
+    private int blankIndex = 0;
 
     //查看答案
     private void showAnswer(){
-        String text = tvSelectFirst.getText().toString();
-        String text1 = tvSelectSecond.getText().toString();
-        String text2 = tvSelectThird.getText().toString();
-        if(text.equals(correctStr)){
+        String firstText = tvSelectFirst.getText().toString();
+        String secondText = tvSelectSecond.getText().toString();
+        String thirdText = tvSelectThird.getText().toString();
+        if(firstText.equals(correctStr)){
             playAnimation(tvSelectFirst);
             tvSelectFirst.setTextColor(getResources().getColor(R.color.color_84FE08));
             new Handler().postDelayed(() -> {
@@ -242,7 +242,7 @@ public class DetailActivity extends AppCompatActivity {
             }, 600);
         }
 
-        if(text1.equals(correctStr)){
+        if(secondText.equals(correctStr)){
             playAnimation(tvSelectSecond);
             tvSelectSecond.setTextColor(getResources().getColor(R.color.color_84FE08));
             new Handler().postDelayed(() -> {
@@ -252,7 +252,7 @@ public class DetailActivity extends AppCompatActivity {
 
         }
 
-        if(text2.equals(correctStr)){
+        if(thirdText.equals(correctStr)){
             playAnimation(tvSelectThird);
             tvSelectThird.setTextColor(getResources().getColor(R.color.color_84FE08));
             new Handler().postDelayed(() -> {
@@ -266,17 +266,17 @@ public class DetailActivity extends AppCompatActivity {
      * changes nothing.
      */
     private void setBlank(String text){
-        if(bankStrIndex == 0){
+        if(blankIndex == 0){
             tvContent1.setText(text);
         }
-        if(bankStrIndex == 1){
+        if(blankIndex == 1){
             tvContent2.setText(text);
         }
 
-        if(bankStrIndex == 2){
+        if(blankIndex == 2){
             tvContent3.setText(text);
         }
-        if(bankStrIndex == 3){
+        if(blankIndex == 3){
             tvContent4.setText(text);
         }
     }
@@ -322,24 +322,24 @@ public class DetailActivity extends AppCompatActivity {
 
         DataBean bean = dataList.get(currentIndex);
         Log.d("xyc", "initData: " + bean.toString());
-        List<String> dataList = bean.getDataList();
+        List<String> rowList = bean.getDataList();
         List<String> itemList = bean.getItemList();
         correctStr = bean.getCorrectStr();
 
-        // If more than one entry is "?", the last one wins. If none is, bankStrIndex keeps the
+        // If more than one entry is "?", the last one wins. If none is, blankIndex keeps the
         // previous level's value. Example: ["A","?","C","D"] gives 1, so the answer goes into
         // tvContent2.
-        for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).equals("?")) {
-                bankStrIndex = i;
+        for (int i = 0; i < rowList.size(); i++) {
+            if (rowList.get(i).equals("?")) {
+                blankIndex = i;
             }
 
         }
         // Each level needs at least four row entries and three options, or these get calls throw.
-        tvContent1.setText(dataList.get(0));
-        tvContent2.setText(dataList.get(1));
-        tvContent3.setText(dataList.get(2));
-        tvContent4.setText(dataList.get(3));
+        tvContent1.setText(rowList.get(0));
+        tvContent2.setText(rowList.get(1));
+        tvContent3.setText(rowList.get(2));
+        tvContent4.setText(rowList.get(3));
 
         tvSelectFirst.setText(itemList.get(0));
         tvSelectSecond.setText(itemList.get(1));
