@@ -124,12 +124,12 @@ public class DengMiActivity extends AppCompatActivity {
         DialogUtils.showRedPareDialog(this, new DialogCallBack() {
             @Override
             public void confirmClick() {
-                final int goodAmount = 123;
-                DialogUtils.showAcceptDialog(DengMiActivity.this, goodAmount, new DialogCallBack() {
+                final int goldAmount = 123;
+                DialogUtils.showAcceptDialog(DengMiActivity.this, goldAmount, new DialogCallBack() {
                     @Override
                     public void confirmClick() {
                         // Adds the amount to the gold that the label shows.
-                        tvGoldBtn.setText("" + (Integer.parseInt(tvGoldBtn.getText().toString()) + goodAmount));
+                        tvGoldBtn.setText("" + (Integer.parseInt(tvGoldBtn.getText().toString()) + goldAmount));
                     }
 
                     @Override
@@ -213,8 +213,8 @@ public class DengMiActivity extends AppCompatActivity {
             DialogUtils.showRedPareDialog(this, new DialogCallBack() {
                 @Override
                 public void confirmClick() {
-                    final int goodAmount = 123;
-                    DialogUtils.showAcceptDialog(DengMiActivity.this, goodAmount, new DialogCallBack() {
+                    final int goldAmount = 123;
+                    DialogUtils.showAcceptDialog(DengMiActivity.this, goldAmount, new DialogCallBack() {
                         @Override
                         public void confirmClick() {
                             // correctStr is read when confirmed, so it shows the current riddle's
@@ -241,8 +241,8 @@ public class DengMiActivity extends AppCompatActivity {
             DialogUtils.showRedPareDialog(this, new DialogCallBack() {
                 @Override
                 public void confirmClick() {
-                    final int goodAmount = 123;
-                    DialogUtils.showAcceptDialog(DengMiActivity.this, goodAmount, new DialogCallBack() {
+                    final int goldAmount = 123;
+                    DialogUtils.showAcceptDialog(DengMiActivity.this, goldAmount, new DialogCallBack() {
                         @Override
                         public void confirmClick() {
                             // Shows the tip for the current riddle, again only after both dialogs
@@ -273,8 +273,7 @@ public class DengMiActivity extends AppCompatActivity {
 
         // A no-argument Handler posts to the calling thread's looper, which is the UI thread here.
         // Each wrong tap queues its own reset, 600 ms later.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 editText.setTextColor(getResources().getColor(R.color.white));
