@@ -106,8 +106,8 @@ public class MainActivity extends Activity {
 
                 @Override
                 public void privacyClick() {
-                    Intent intent1 = new Intent(MainActivity.this, PrivacyActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(MainActivity.this, PrivacyActivity.class);
+                    startActivity(intent);
                 }
 
             });

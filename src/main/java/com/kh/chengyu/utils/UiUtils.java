@@ -22,7 +22,7 @@ public class UiUtils {
     public static void playAnimation(View view) {
 
         //创建动画
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X.getName(), new float[]{0f, 8.0f});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X.getName(), 0f, 8.0f);
         objectAnimator.setDuration(300);
         objectAnimator.setInterpolator(new CycleInterpolator(4f));//设置重复次数
         objectAnimator.start();
